@@ -4,11 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
-    public static ActivityController<AppActivity> launch() {
+    static ActivityController<AppActivity> launch() {
         return Robolectric.buildActivity(AppActivity.class).setup();
     }
 
@@ -40,7 +38,7 @@ public class LaunchApp {
         return Robolectric.buildActivity(type, intent).create();
     }
 
-    public static List<String> log(String tag) {
+    static List<String> log(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);
@@ -54,8 +52,8 @@ public class LaunchApp {
     static void allowPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        // All PERMISSION_GRANTED, which is 0.
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 

@@ -32,29 +32,24 @@ public class AdParams {
             this.posId = posId;
         }
 
-        public Builder setFetchTimeout(int fetchTimeout) {
+        public void setFetchTimeout(int fetchTimeout) {
             this.fetchTimeout = fetchTimeout;
-            return this;
         }
 
-        public Builder setAppTitle(String appTitle) {
+        public void setAppTitle(String appTitle) {
             this.appTitle = appTitle;
-            return this;
         }
 
-        public Builder setAppDesc(String appDesc) {
+        public void setAppDesc(String appDesc) {
             this.appDesc = appDesc;
-            return this;
         }
 
-        public Builder setBackUrlInfo(BackUrlInfo backUrlInfo) {
+        public void setBackUrlInfo(BackUrlInfo backUrlInfo) {
             this.backUrlInfo = backUrlInfo;
-            return this;
         }
 
-        public Builder setSplashOrientation(int splashOrientation) {
+        public void setSplashOrientation(int splashOrientation) {
             this.splashOrientation = splashOrientation;
-            return this;
         }
 
         public AdParams build() {

@@ -60,18 +60,10 @@ public class UnifiedVivoSplashAd {
     }
 
     private View createAdView() {
-        LinearLayout box = new LinearLayout(activity);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setBackgroundColor(Color.rgb(30, 60, 140));
-        box.addView(createText(adParams.getAppTitle(), 32));
-        box.addView(createText(adParams.getAppDesc(), 18));
-        box.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                handler.removeCallbacks(timeOver);
-                listener.onAdClick();
-            }
-        });
+        TextView text = new TextView(activity);
+        text.setText(adParams.getAppTitle() + "\n" + adParams.getAppDesc());
+        text.setTextSize(24);
+        text.setTextColor(Color.WHITE);
 
         Button skip = new Button(activity);
         skip.setText("跳过");
@@ -82,15 +74,19 @@ public class UnifiedVivoSplashAd {
                 listener.onAdSkip();
             }
         });
-        box.addView(skip);
-        return box;
-    }
 
-    private TextView createText(String text, int size) {
-        TextView view = new TextView(activity);
-        view.setText(text);
-        view.setTextSize(size);
-        view.setTextColor(Color.WHITE);
-        return view;
+        LinearLayout box = new LinearLayout(activity);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setBackgroundColor(Color.rgb(30, 60, 140));
+        box.addView(text);
+        box.addView(skip);
+        box.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                handler.removeCallbacks(timeOver);
+                listener.onAdClick();
+            }
+        });
+        return box;
     }
 }

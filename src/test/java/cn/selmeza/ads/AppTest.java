@@ -2,6 +2,7 @@ package cn.selmeza.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,11 @@ import cn.selmeza.flavors.R;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.CCCJniAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class VivoAppTest {
+public class AppTest {
 
     @Test
     public void startInitsSdkAndPutsSplashOverTheGame() {
@@ -54,16 +58,20 @@ public class VivoAppTest {
                 LaunchApp.log("VivoUnionSDK").subList(2, 4));
     }
 
+    private static void awayFor(ActivityController<AppActivity> main, long millis) throws Exception {
+        main.pause().stop();
+        Thread.sleep(millis);
+        main.restart().resume();
+    }
+
     @Test
     public void hotStartShowsOneSplashAfterMoreThan3sAway() throws Exception {
         ActivityController<AppActivity> main = LaunchApp.launch();
         shadowOf(main.get()).getNextStartedActivity();
-        main.pause().stop().restart().resume();
+        awayFor(main, 2500);
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
-        main.pause().stop();
-        Thread.sleep(3100);
-        main.restart().resume();
+        awayFor(main, 3100);
         ActivityController<SplashHotStartActivity> hotSplash = LaunchApp.startNext(main.get());
         View tip = hotSplash.get().findViewById(R.id.vivo_splash_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
@@ -73,15 +81,11 @@ public class VivoAppTest {
 
         // None again while it is open.
         hotSplash.pause().stop();
-        main.pause().stop();
-        Thread.sleep(3100);
-        main.restart().resume();
+        awayFor(main, 3100);
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
         hotSplash.destroy();
-        main.pause().stop();
-        Thread.sleep(3100);
-        main.restart().resume();
+        awayFor(main, 3100);
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SplashHotStartActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -101,5 +105,21 @@ public class VivoAppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void jsBridgeEvaluatesTheCallbackAndRunnablesReachTheirThreads() throws Exception {
+        LaunchApp.launch();
+        CCCJniAdapter adapter = new CCCJniAdapter();
+        adapter.sendResult("a/b", 3);
+        assertEquals(Arrays.asList("evalString: native.m_jniCallBack(\"a/b\", 3)"),
+                LaunchApp.log("Cocos2dxJavascriptJavaBridge"));
+
+        CompletableFuture<Thread> uiThread = new CompletableFuture<>();
+        adapter.runOnUiThread(() -> uiThread.complete(Thread.currentThread()));
+        assertEquals(Looper.getMainLooper().getThread(), uiThread.get(0, TimeUnit.SECONDS));
+        CompletableFuture<Thread> glThread = new CompletableFuture<>();
+        adapter.runOnGLThread(() -> glThread.complete(Thread.currentThread()));
+        assertNotEquals(Looper.getMainLooper().getThread(), glThread.get(5, TimeUnit.SECONDS));
     }
 }
