@@ -197,6 +197,7 @@ public class BaseSplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         // Returning after an ad click leaves the splash at once.
         if (clicked) {
             toNextActivity();

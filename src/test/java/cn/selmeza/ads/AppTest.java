@@ -111,8 +111,8 @@ public class AppTest {
     public void jsBridgeEvaluatesTheCallbackAndRunnablesReachTheirThreads() throws Exception {
         LaunchApp.launch();
         CCCJniAdapter adapter = new CCCJniAdapter();
-        adapter.sendResult("a/b", 3);
-        assertEquals(Arrays.asList("evalString: native.m_jniCallBack(\"a/b\", 3)"),
+        adapter.sendResult("a/b \"c\\\n", 3);
+        assertEquals(Arrays.asList("evalString: native.m_jniCallBack(\"a/b \\\"c\\\\\\n\", 3)"),
                 LaunchApp.log("Cocos2dxJavascriptJavaBridge"));
 
         CompletableFuture<Thread> uiThread = new CompletableFuture<>();

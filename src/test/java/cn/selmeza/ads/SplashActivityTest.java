@@ -116,7 +116,8 @@ public class SplashActivityTest {
 
     @Test
     public void tapFinishesAfter200msOrOnResumeWhenPaused() throws Exception {
-        SplashActivity splash = shownSplash().get();
+        // Paused once before, as by a dialog.
+        SplashActivity splash = shownSplash().pause().resume().get();
         container(splash).getChildAt(0).performClick();
         idleFor(199);
         assertFalse(splash.isFinishing());

@@ -18,8 +18,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 /**
  * Stand-in for the ad SDK's splash ad: no ad server. With an active network it answers with one
  * solid-coloured box showing the app's title and description and a skip button; the ad is over
- * 5 s after it shows unless it was tapped or skipped. It answers later on the main thread, never
- * inside loadAd.
+ * 5 s after it shows unless it was tapped or skipped. It answers later on the main thread.
  */
 public class UnifiedVivoSplashAd {
     private static final long SHOW_TIME = 5000;
