@@ -3,7 +3,8 @@ package com.vivo.mobilead.unified.base;
 import com.vivo.mobilead.model.BackUrlInfo;
 
 /**
- * Stand-in for the ad SDK's ad parameters: keeps what the builder's setters set.
+ * Stand-in for the ad SDK's ad parameters: keeps the title and description that the stand-in ad
+ * shows; nothing here reads the other settings, so they are not kept.
  */
 public class AdParams {
     private final Builder builder;
@@ -21,19 +22,13 @@ public class AdParams {
     }
 
     public static class Builder {
-        private final String posId;
-        private int fetchTimeout;
         private String appTitle;
         private String appDesc;
-        private BackUrlInfo backUrlInfo;
-        private int splashOrientation;
 
         public Builder(String posId) {
-            this.posId = posId;
         }
 
         public void setFetchTimeout(int fetchTimeout) {
-            this.fetchTimeout = fetchTimeout;
         }
 
         public void setAppTitle(String appTitle) {
@@ -45,11 +40,9 @@ public class AdParams {
         }
 
         public void setBackUrlInfo(BackUrlInfo backUrlInfo) {
-            this.backUrlInfo = backUrlInfo;
         }
 
         public void setSplashOrientation(int splashOrientation) {
-            this.splashOrientation = splashOrientation;
         }
 
         public AdParams build() {
