@@ -63,7 +63,7 @@ public class SplashActivity extends BaseSplashActivity {
         }
 
         Bundle bundle = getIntent().getExtras();
-        Boolean isFirstLaunch = bundle.getBoolean("isFirstLaunch");
+        boolean isFirstLaunch = bundle.getBoolean("isFirstLaunch");
         Log.d(TAG, "isFirstLaunch --- " + isFirstLaunch);
 
         // Within the permission cold time the request is skipped and the ad is fetched even if

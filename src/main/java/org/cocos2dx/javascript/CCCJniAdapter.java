@@ -26,7 +26,7 @@ public class CCCJniAdapter implements CommonJniAdapter {
         // Locale.US keeps the digits ASCII. For example, path "a/b" with code 3 gives
         // native.m_jniCallBack("a/b", 3). Quotes, backslashes and line breaks are escaped.
         path = String.valueOf(path).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
-        String cmd = String.format(Locale.US, "native.m_jniCallBack(\"%s\", %d)", path, Integer.valueOf(errorCode));
+        String cmd = String.format(Locale.US, "native.m_jniCallBack(\"%s\", %d)", path, errorCode);
         Cocos2dxJavascriptJavaBridge.evalString(cmd);
     }
 
