@@ -45,7 +45,7 @@ public class VivoApp extends CommonApp {
         // destroyed.
         configInfo.setPassPrivacy(false);
         // 初始化sdk
-        VivoUnionSDK.initSdk(this, this.getString(R.string.app_id), false, configInfo);
+        VivoUnionSDK.initSdk(this, getString(R.string.app_id), false, configInfo);
     }
 
     @Override
