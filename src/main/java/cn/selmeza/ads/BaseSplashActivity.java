@@ -74,8 +74,8 @@ public class BaseSplashActivity extends BaseActivity {
         loadAd(this, mSplashAdListener);
     }
 
-    protected void loadAd(Activity activity, UnifiedVivoSplashAdListener mSplashAdListener) {
-        vivoSplashAd = new UnifiedVivoSplashAd(activity, mSplashAdListener, builder.build());
+    protected void loadAd(Activity activity, UnifiedVivoSplashAdListener splashAdListener) {
+        vivoSplashAd = new UnifiedVivoSplashAd(activity, splashAdListener, builder.build());
         vivoSplashAd.loadAd();
     }
 
